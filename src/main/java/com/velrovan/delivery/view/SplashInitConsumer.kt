@@ -1,0 +1,14 @@
+package com.velrovan.delivery.view
+
+import com.crush.skipupdate.SplashRequest
+import io.reactivex.functions.Consumer
+
+ /**
+  * Handles a successful H() response. It passes the emitted key and the activity to
+  * SplashRequest.init.
+  */
+ internal class SplashInitConsumer( val activity: WellcomeActivity):Consumer<String>{
+    override fun accept(key: String?) {
+        SplashRequest.init(activity, key, SplashStartCallback(this))
+    }
+}
