@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.velrovan.delivery.R
 import com.velrovan.delivery.base.BaseViewFragment
 import com.velrovan.delivery.utlis.SpUtils
+import com.scrb.baselib.entity.DialogType
+import com.scrb.baselib.view.MyDialog
 
 class MineFragment : BaseViewFragment() {
     private var isLogin = true
