@@ -14,7 +14,7 @@ for aar in target/aars/*.aar; do
   d=target/aar-unpacked/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d target/classes -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d target/classes -x META-INF/MANIFEST.MF >/dev/null
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt v1 reads no aapt2 shorthand <id name="x"/>
