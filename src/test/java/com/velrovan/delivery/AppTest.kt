@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.scrb.baselib.retrofit.RetrofitUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import deliveryserver.DeliveryServer
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,11 +77,12 @@ abstract class AppTest {
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    /** Calls the list's own pull-to-refresh or load-more listener. */
     fun refresh(layout: SmartRefreshLayout, more: Boolean) {
-        val name = if (more) "mLoadMoreListener" else "mRefreshListener"
-        val field = SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val listener = field.get(layout)
-        listener.javaClass.methods.first { it.name == if (more) "onLoadMore" else "onRefresh" }.invoke(listener, layout)
+        val field = SmartRefreshLayout::class.java.getDeclaredField(if (more) "mLoadMoreListener" else "mRefreshListener")
+        field.isAccessible = true
+        if (more) (field.get(layout) as OnLoadMoreListener).onLoadMore(layout)
+        else (field.get(layout) as OnRefreshListener).onRefresh(layout)
     }
 
     companion object {
