@@ -123,6 +123,24 @@ class ListTest : AppTest() {
     }
 
     @Test
+    fun warehouseDetailShowsEachValueInItsOwnLine() {
+        val cc = launch(CcActivity::class.java)
+        val info = open(cc, rows(cc.window.decorView, R.id.recycle), 1)
+        assertEquals(listOf("仓库类型：冷藏库", "库房面积：2350平方米", "库房层高：7.0米", "消费等级：2级", "仓库结构：砖混结构"),
+            listOf(R.id.tv_tag4, R.id.tv_tag8, R.id.tv_tag5, R.id.tv_tag6, R.id.tv_tag7).map { text(info, it) })
+    }
+
+    @Test
+    fun supplyLoadMoreAfterTheFirstScreenAppendsTheNextPage() {
+        val main = launch(MainActivity::class.java)
+        click(main.findViewById(R.id.tab_rank))
+        val root = main.supplyFragment!!.requireView()
+        val list = rows(root, R.id.recycler)
+        page(root, list, true, 11)
+        assertEquals(listOf("服装", "电子元件"), main.supplyFragment!!.supplyAdapter.dataList.let { listOf(it[0], it[10]) }.map { it.itemName })
+    }
+
+    @Test
     fun deliveryListHasNoBackButton() {
         val list = launch(PeiSongActivity::class.java)
         assertEquals(View.GONE, list.findViewById<View>(R.id.rl_back).visibility)

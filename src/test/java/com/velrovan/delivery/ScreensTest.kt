@@ -70,6 +70,18 @@ class ScreensTest : AppTest() {
     }
 
     @Test
+    fun fragmentLoadingShowsOnEveryCallAndHides() {
+        val main = launch(MainActivity::class.java)
+        click(main.findViewById(R.id.tab_mine))
+        repeat(2) {
+            click(main.findViewById(R.id.rl_cache))
+            assertTrue(dialog() != null)
+            idle(1000)
+            assertNull(dialog())
+        }
+    }
+
+    @Test
     fun aboutChecksForUpdatesWithLoadingThenAToast() {
         val about = launch(AboutActivity::class.java)
         assertEquals("关于我们", about.findViewById<TextView>(R.id.tv_title).text)

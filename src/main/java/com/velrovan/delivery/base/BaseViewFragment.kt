@@ -9,11 +9,12 @@ abstract class BaseViewFragment : Fragment(), IMvmFragment {
     private var dialog: Dialog? = null
     override fun showLoading() {
         super.showLoading()
-        // Created only on the first call. hideLoading keeps the reference, so later calls reuse
-        // this dialog.
+        // Created only on the first call. hideLoading keeps the reference, so later calls show
+        // this dialog again.
         if (dialog == null) {
             dialog = MyLoading.createLoadingDialog(this.activity, "")
         }
+        dialog?.show()
     }
 
     override fun hideLoading() {

@@ -27,7 +27,7 @@ class DeliveryInfoActivity : BaseViewActivity(){
         tv_tag2.text="仓储地址："+data.city+data.province
         tv_tag3.text="详细地址："+data.address
         tv_tag4.text="仓库类型："+data.storageType
-        tv_tag4.text="库房面积："+data.stackArea+"平方米"
+        tv_tag8.text="库房面积："+data.stackArea+"平方米"
         tv_tag5.text="库房层高："+data.layerNum
         tv_tag6.text="消费等级："+data.firefight+"级"
         tv_tag7.text="仓库结构："+data.structs

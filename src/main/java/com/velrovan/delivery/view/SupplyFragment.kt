@@ -19,10 +19,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class SupplyFragment : BaseViewFragment() {
     /**
-     * Starts at 0, so the first fetch from initData asks for page 0 and is appended via addData.
-     * Pull-to-refresh later resets this to 1.
+     * Starts at 1 like the other lists, so the first fetch from initData replaces the list and
+     * the first load-more asks for page 2.
      */
-    var page = 0
+    var page = 1
     lateinit var supplyAdapter: SupplyAdapter
     var dataList = ArrayList<Result3>()
     override fun initView() {
