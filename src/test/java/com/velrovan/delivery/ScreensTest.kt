@@ -50,11 +50,6 @@ class ScreensTest : AppTest() {
         val main = launch(MainActivity::class.java)
         click(main.findViewById(R.id.tab_mine))
         assertEquals("13800138000", main.findViewById<TextView>(R.id.tv_name).text)
-        click(main.findViewById(R.id.rl_cache))
-        assertTrue(dialog() != null)
-        idle(1000)
-        assertNull(dialog())
-        assertEquals("清理完成", toast())
         val rows = mapOf(R.id.rl_about to "AboutActivity", R.id.rl_privacy to "隐私政策", R.id.rl_agreement to "用户协议",
             R.id.rl_feedback to "FeedbackActivity", R.id.tv_ddtj to "StatisticsActivity", R.id.sstj to "BalanceActivity")
         for ((id, target) in rows) {
@@ -70,7 +65,7 @@ class ScreensTest : AppTest() {
     }
 
     @Test
-    fun fragmentLoadingShowsOnEveryCallAndHides() {
+    fun clearCacheShowsLoadingOnEveryCallThenAToast() {
         val main = launch(MainActivity::class.java)
         click(main.findViewById(R.id.tab_mine))
         repeat(2) {
@@ -78,6 +73,7 @@ class ScreensTest : AppTest() {
             assertTrue(dialog() != null)
             idle(1000)
             assertNull(dialog())
+            assertEquals("清理完成", toast())
         }
     }
 
