@@ -51,7 +51,8 @@ class DeliveryServer(port: Int = 0) {
         val page = maxOf(params["page"]?.toInt() ?: 1, 1)
         val phone = params["phone"] ?: ""
         val pwd = params["pwd"] ?: ""
-        when (exchange.requestURI.path.substringAfterLast('/')) {
+        val name = exchange.requestURI.path.substringAfterLast('/')
+        when (name) {
             "H" -> reply(exchange, 200, data.get("key").asString)
             "getLogin" ->
                 if (users[phone] == pwd) reply(exchange, 200, message("登录成功", phone))
@@ -63,7 +64,7 @@ class DeliveryServer(port: Int = 0) {
                 if (users.replace(phone, pwd) != null) reply(exchange, 200, message("密码已重置", phone))
                 else reply(exchange, 404, message("该手机号未注册"))
             "Dt" -> reply(exchange, 200, wrap("messageHelper", wrap("list", page("Dt", page))))
-            "hwps", "hw", "gyl" -> reply(exchange, 200, wrap("messageHelper", wrap("entity", wrap("result", page(exchange.requestURI.path.substringAfterLast('/'), page)))))
+            "hwps", "hw", "gyl" -> reply(exchange, 200, wrap("messageHelper", wrap("entity", wrap("result", page(name, page)))))
             "carS" -> reply(exchange, 200, wrap("result", page("carS", page)))
             "user_shop" -> {
                 val shops = rows("user_shop").sortedByDescending { it.get("shop_num").asString.toInt() }

@@ -25,7 +25,6 @@ class Banner(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
     private var delay = 2000L
     private var listener: OnBannerListener? = null
     private var position = 0
-    private var style = 0
     private val turn = object : Runnable {
         override fun run() {
             show((position + 1) % images.size)
@@ -63,8 +62,7 @@ class Banner(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
         return this
     }
 
-    fun setBannerStyle(style: Int): Banner {
-        this.style = style
+    fun setBannerStyle(@Suppress("UNUSED_PARAMETER") style: Int): Banner {
         return this
     }
 
