@@ -26,6 +26,12 @@ class DeliveryServer(port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** Set by tests: the rows on a page, and a failure (status 500) of the next request. */
+    @Volatile var pageSize = PAGE_SIZE
+    @Volatile var failNext = false
+    /** The query strings of the requests received. */
+    val queries = java.util.concurrent.ConcurrentLinkedQueue<String>()
+
     init {
         data.getAsJsonArray("users").forEach { users[it.asJsonArray[0].asString] = it.asJsonArray[1].asString }
         server.createContext("/") { exchange ->
@@ -47,6 +53,11 @@ class DeliveryServer(port: Int = 0) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        exchange.requestURI.rawQuery?.let { queries.add(it) }
+        if (failNext) {
+            failNext = false
+            error("failed as asked")
+        }
         val params = parse(exchange.requestURI.rawQuery) + parse(exchange.requestBody.reader().readText())
         val page = maxOf(params["page"]?.toInt() ?: 1, 1)
         val phone = params["phone"] ?: ""
@@ -84,7 +95,7 @@ class DeliveryServer(port: Int = 0) {
 
     private fun page(table: String, page: Int): JsonArray {
         val result = JsonArray()
-        rows(table).drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { result.add(it) }
+        rows(table).drop((page - 1) * pageSize).take(pageSize).forEach { result.add(it) }
         return result
     }
 

@@ -67,6 +67,7 @@ class AccountTest : AppTest() {
         assertTrue(SpUtils.getLoginState(app))
         assertEquals("13800138000", SpUtils.getPhone(app))
         assertEquals("登录成功", toast())
+        assertTrue("the password stays out of the address", server.queries.none { "pwd" in it })
     }
 
     @Test
@@ -91,6 +92,7 @@ class AccountTest : AppTest() {
             )
             type(R.id.et_password, "pass1")
             assertNull("a taken phone is refused", submitAndWait())
+            assertEquals("注册失败", toast())
             type(R.id.et_phone, "13911112222")
             assertEquals(".MainActivity", submitAndWait())
         }

@@ -36,6 +36,9 @@ abstract class AppTest {
 
     @Before
     fun startApp() {
+        server.pageSize = DeliveryServer.PAGE_SIZE
+        // An error that reaches no handler ends the test, as it ends the app on a device.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
         System.setProperty(RetrofitUtil.SERVER_SETTING, server.url)
         RetrofitUtil.getInstance().initRetrofit()
         val infos = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers

@@ -12,8 +12,10 @@ import com.velrovan.delivery.view.CarSourceFragment
 import com.velrovan.delivery.view.CcActivity
 import com.velrovan.delivery.view.GongYinLianActivity
 import com.velrovan.delivery.view.NewsInfoActivity
+import com.velrovan.delivery.view.NewssssFragment
 import com.velrovan.delivery.view.PeiSongActivity
 import com.velrovan.delivery.view.RankFragment
+import com.velrovan.delivery.view.SupplyFragment
 import com.velrovan.delivery.viewmode.FindPwdViewMode
 import com.velrovan.delivery.viewmode.LoginViewMode
 import com.velrovan.delivery.viewmode.RankingViewMode
@@ -22,6 +24,7 @@ import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -52,6 +55,16 @@ class ListTest : AppTest() {
     private fun page(root: View, list: RecyclerView, more: Boolean, count: Int) {
         refresh(root.findViewById<SmartRefreshLayout>(R.id.refresh), more)
         waitFor { list.adapter!!.itemCount == count }
+    }
+
+    /** A load-more that fails, then one that asks again for the same page. */
+    private fun retriedPage(root: View, list: RecyclerView, count: Int) {
+        server.failNext = true
+        refresh(root.findViewById<SmartRefreshLayout>(R.id.refresh), true)
+        waitFor { !server.failNext }
+        Thread.sleep(300)
+        idle()
+        page(root, list, true, count)
     }
 
     private fun <T : Fragment> host(fragment: T): T {
@@ -85,6 +98,23 @@ class ListTest : AppTest() {
     }
 
     @Test
+    fun homeShowsAllWhenThereAreFewerThanFive() {
+        server.pageSize = 3
+        val home = launch(MainActivity::class.java).mainFragment!!.requireView()
+        assertEquals(3, rows(home, R.id.recycler).adapter!!.itemCount)
+        assertEquals(3, rows(home, R.id.recycler1).adapter!!.itemCount)
+    }
+
+    @Test
+    fun listsLeftBeforeTheirAnswerStayQuiet() {
+        for (fragment in listOf(SupplyFragment(), NewssssFragment(), CarSourceFragment())) {
+            host(fragment).parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+            Thread.sleep(300)
+            idle()
+        }
+    }
+
+    @Test
     fun supplyListRefreshesAndARowOpensItsDetail() {
         val main = launch(MainActivity::class.java)
         click(main.findViewById(R.id.tab_rank))
@@ -104,7 +134,7 @@ class ListTest : AppTest() {
         val root = main.news!!.requireView()
         val list = rows(root, R.id.recycle)
         assertEquals(10, list.adapter!!.itemCount)
-        page(root, list, true, 11)
+        retriedPage(root, list, 11)
         page(root, list, false, 10)
         val info = open(main, list, 2)
         assertEquals("仓储智能化改造案例\n\n近期仓储智能要点，供货主与司机参考。", text(info, R.id.tv_content).trim())
@@ -115,7 +145,7 @@ class ListTest : AppTest() {
         val cc = launch(CcActivity::class.java)
         val root = cc.window.decorView
         val list = rows(root, R.id.recycle)
-        page(root, list, true, 11)
+        retriedPage(root, list, 11)
         page(root, list, false, 10)
         val info = open(cc, list, 9)
         assertEquals("公司名称：西安通达仓储有限公司", text(info, R.id.tv_tag1))
@@ -136,7 +166,7 @@ class ListTest : AppTest() {
         click(main.findViewById(R.id.tab_rank))
         val root = main.supplyFragment!!.requireView()
         val list = rows(root, R.id.recycler)
-        page(root, list, true, 11)
+        retriedPage(root, list, 11)
         assertEquals(listOf("服装", "电子元件"), main.supplyFragment!!.supplyAdapter.dataList.let { listOf(it[0], it[10]) }.map { it.itemName })
     }
 
@@ -145,6 +175,7 @@ class ListTest : AppTest() {
         val list = launch(PeiSongActivity::class.java)
         assertEquals(View.GONE, list.findViewById<View>(R.id.rl_back).visibility)
         assertEquals(10, rows(list.window.decorView, R.id.recycle).adapter!!.itemCount)
+        retriedPage(list.window.decorView, list.findViewById(R.id.recycle), 11)
     }
 
     @Test
@@ -153,7 +184,7 @@ class ListTest : AppTest() {
         val root = gyl.window.decorView
         val list = rows(root, R.id.recycle)
         assertEquals(9, list.adapter!!.itemCount)
-        page(root, list, true, 10)
+        retriedPage(root, list, 10)
         val info = open(gyl, list, 2)
         assertEquals("成都顺供应链管理有限公司", text(info, R.id.tv_name))
         dials(info, info.window.decorView, R.id.tv_lx, "13351234563")
@@ -163,7 +194,7 @@ class ListTest : AppTest() {
     fun carSourcesDialFromTheRowAndTheDetail() {
         val fragment = host(CarSourceFragment())
         val list = rows(fragment.requireView(), R.id.recycle)
-        page(fragment.requireView(), list, true, 11)
+        retriedPage(fragment.requireView(), list, 11)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         dials(fragment.requireActivity(), row, R.id.iv_call, "15061234560")
         val info = open(fragment.requireActivity(), list)
@@ -197,5 +228,6 @@ class ListTest : AppTest() {
         assertEquals("13722223333", register.commonLiveData.value)
         assertEquals("13722223333", reset.commonLiveData.value)
         assertNull(refused.commonLiveData.value)
+        assertTrue("the password stays out of the address", server.queries.none { "pwd" in it })
     }
 }

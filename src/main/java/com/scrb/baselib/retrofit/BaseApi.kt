@@ -21,8 +21,9 @@ interface BaseApi {
     @GET("H")
     fun H(): Observable<String>
 
+    @FormUrlEncoded
     @POST("new_war_exploded/bysj/getLogin")
-    fun loginNew(@Query("phone") phone: String, @Query("pwd") password: String): Observable<String>
+    fun loginNew(@Field("phone") phone: String, @Field("pwd") password: String): Observable<String>
 
     @FormUrlEncoded
     @POST("new_war_exploded/bysj/getRegister")

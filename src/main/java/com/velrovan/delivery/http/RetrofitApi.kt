@@ -10,7 +10,6 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 @BaseUrl(API.BASE_URL)
 interface RetrofitApi {
@@ -20,10 +19,11 @@ interface RetrofitApi {
     suspend fun getShopUser(): BaseBean<ArrayList<UserShop>>
 
 
+    @FormUrlEncoded
     @POST("http://203.0.113.20:8080/new_war_exploded/bysj/getLogin")
     suspend fun loginNew(
-        @Query("phone") phone: String,
-        @Query("pwd") password: String,
+        @Field("phone") phone: String,
+        @Field("pwd") password: String,
     ): BaseBean<String>
 
     @FormUrlEncoded

@@ -60,12 +60,15 @@ class CarSourceFragment : BaseViewFragment() {
                 } else {
                     carSourceAdapter.addData(it.result)
                 }
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                // The view is gone when the user left before the answer came.
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishLoadMore()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishRefresh()
             }, Consumer {
                 it.stackTrace
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) page -= 1
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishLoadMore()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishRefresh()
                 hideLoading()
             })
     }

@@ -64,6 +64,8 @@ class CcActivity : BaseViewActivity() {
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
             }, Consumer {
                 it.stackTrace
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) page -= 1
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
                 hideLoading()

@@ -56,6 +56,7 @@ class FindPwdActivity : BaseViewActivity() {
                 finish()
             }, {
                it.stackTrace
+                showToast("找回密码失败")
                 hideLoading()
             })
     }

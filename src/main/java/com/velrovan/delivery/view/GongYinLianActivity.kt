@@ -65,6 +65,8 @@ class GongYinLianActivity : BaseViewActivity() {
                 refresh.finishRefresh()
             }, {
                 it.stackTrace
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) page--
                 refresh.finishLoadMore()
                 refresh.finishRefresh()
                 hideLoading()

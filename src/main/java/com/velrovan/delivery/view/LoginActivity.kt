@@ -75,7 +75,7 @@ class LoginActivity : BaseViewActivity() {
 
                 },{ e: Throwable ->
                     e.stackTrace
-                    // On failure the user sees no message; only the loading indicator is hidden.
+                    showToast("登录失败")
                     hideLoading()
                 })
     }

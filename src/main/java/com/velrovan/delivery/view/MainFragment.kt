@@ -32,7 +32,8 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
     lateinit var factoryStorageAdapter: FactoryStorageAdapter
     var dataList: ArrayList<Result1> = ArrayList()
     /**
-     * Holds the first five Ts items from Dt in banner order; OnBannerClick indexes into this list.
+     * Holds the first five (or fewer) Ts items from Dt in banner order; OnBannerClick indexes into
+     * this list.
      */
     var dataList1: ArrayList<Ts> = ArrayList()
 
@@ -86,9 +87,8 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
                     val images: MutableList<String> = ArrayList()
                     val titles: MutableList<String> = ArrayList()
 
-                    // 0..4 is inclusive, so this takes five items; a list shorter than five throws
-                    // IndexOutOfBoundsException here.
-                    for (i in 0..4){
+                    // Takes the first five items, or all of a shorter list.
+                    for (i in 0 until minOf(5, it!!.messageHelper.list.size)){
                         // Image i and title i come from the same item, so banner slides line up
                         // with dataList1.
                         images.add("http://www.images.example/"+ (it!!.messageHelper.list.get(i) as Ts).photo1)
@@ -115,7 +115,7 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
                     // Cleared before refilling so a repeated load replaces the items instead of
                     // appending to them.
                     dataList1.clear()
-                    for (i in 0..4){
+                    for (i in 0 until minOf(5, dataList.size)){
                         dataList1.add(dataList.get(i))
                     }
 
@@ -134,9 +134,9 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
                     val data : PeiSong = it
 
                     val  dataList = data.messageHelper.entity.result as ArrayList<Result1>
-                    // Same clear-then-take-five rule as dataList1; fewer than five results throw.
+                    // Same clear-then-take-five rule as dataList1.
                     this.dataList.clear()
-                    for (i in 0..4){
+                    for (i in 0 until minOf(5, dataList.size)){
                         this.dataList.add(dataList.get(i))
                     }
                     factoryStorageAdapter.setData(this.dataList)

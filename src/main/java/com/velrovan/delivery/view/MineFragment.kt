@@ -82,6 +82,7 @@ class MineFragment : BaseViewFragment() {
             // reads the logged-out state.
             override fun onSure(s: String) {
                 SpUtils.saveLoginState(false, activity)
+                isLogin = false
                 updateView()
                 showToast("退出成功")
                 // Closes the host activity itself, not just this fragment.

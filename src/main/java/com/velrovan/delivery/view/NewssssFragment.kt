@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.functions.Consumer
 
 /**
- * Paged list: page starts at 1 and grows by one on each load-more.
+ * Paged list: page starts at 1 and grows by one on each load-more that doesn't fail.
  */
 class NewssssFragment : BaseViewFragment() {
     lateinit var dynamicAdapter: DynamicAdapter
@@ -66,19 +66,22 @@ class NewssssFragment : BaseViewFragment() {
                 }else{
                     dynamicAdapter.addData(it.messageHelper.list)
                 }
-                // One callback serves both refresh and load-more, so both indicators are stopped.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
-                    .finishRefresh()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
-                    .finishLoadMore()
+                // One callback serves both refresh and load-more, so both indicators are stopped,
+                // unless the user left and the view is gone.
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)
+                    ?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)
+                    ?.finishLoadMore()
 
             }, Consumer {
                 // The failure path also stops both indicators so neither keeps spinning.
                 it.stackTrace
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
-                    .finishRefresh()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
-                    .finishLoadMore()
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) page = page - 1
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)
+                    ?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)
+                    ?.finishLoadMore()
 
                 hideLoading()
             })

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.functions.Consumer
 
 /**
- * Paged delivery list; page starts at 1 and each load-more raises it by one.
+ * Paged delivery list; page starts at 1 and each load-more that doesn't fail raises it by one.
  */
 class PeiSongActivity : BaseViewActivity() {
     var page = 1
@@ -67,6 +67,8 @@ class PeiSongActivity : BaseViewActivity() {
         }, Consumer {
             // On failure both indicators are still stopped.
             it.stackTrace
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) page = page - 1
             findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
             hideLoading()

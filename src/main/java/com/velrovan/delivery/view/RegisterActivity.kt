@@ -67,7 +67,7 @@ class RegisterActivity : BaseViewActivity() {
                 finish()
             }, {
                 it.stackTrace
-
+                showToast("注册失败")
                 hideLoading()
             })
     }

@@ -68,12 +68,15 @@ class SupplyFragment : BaseViewFragment() {
                     supplyAdapter.addData(it!!.messageHelper.entity.result)
                 // Both indicators are finished, because data() serves both gestures and doesn't
                 // know which one started it. The error path does the same.
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refresh).finishRefresh()
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refresh).finishLoadMore()
+                // The view is gone when the user left before the answer came.
+                view?.findViewById<SmartRefreshLayout?>(R.id.refresh)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout?>(R.id.refresh)?.finishLoadMore()
             }, {
                 it.stackTrace
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refresh).finishRefresh()
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refresh).finishLoadMore()
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) page--
+                view?.findViewById<SmartRefreshLayout?>(R.id.refresh)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout?>(R.id.refresh)?.finishLoadMore()
                 hideLoading()
             })
     }

@@ -29,8 +29,9 @@ class WellcomeActivity : BaseViewActivity(){
         runApp()
     }
 
+    private val handle = Handler(Looper.getMainLooper())
+
     private fun runApp() {
-        val handle = Handler(Looper.getMainLooper())
         // The decision is delayed 1250 ms on the main looper, so the splash layout stays visible
         // at least that long.
         handle.postDelayed(object :Runnable {
@@ -43,6 +44,12 @@ class WellcomeActivity : BaseViewActivity(){
                 }
             }
         }, 1250)
+    }
+
+    override fun onDestroy() {
+        // Leaving during the delay drops the decision, so no dialog opens on a closed screen.
+        handle.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun showFirstDialog(){
