@@ -6,7 +6,7 @@ import com.velrovan.delivery.base.BaseViewActivity
 import com.velrovan.delivery.bean.EventMsg
 import com.velrovan.delivery.view.MainFragment
 import com.velrovan.delivery.view.MineFragment
-import com.velrovan.delivery.view.NewssssFragment
+import com.velrovan.delivery.view.NewsFragment
 import com.velrovan.delivery.view.SupplyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -16,7 +16,7 @@ class MainActivity : BaseViewActivity() {
 
     var mainFragment: MainFragment? = null
     var supplyFragment: SupplyFragment? = null
-    var news: NewssssFragment? = null
+    var news: NewsFragment? = null
     var mineFragment: MineFragment? = null
 
     var time = 0L
@@ -123,61 +123,61 @@ class MainActivity : BaseViewActivity() {
      * tab switches. A type outside 1..4 hides every fragment and shows none.
      */
     fun showFragment(type: Int) {
-        val transition = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Everything is hidden first so that only the target stays visible when this transaction
         // commits.
-        hindAllFragment(transition)
+        hideAllFragment(transaction)
         when (type) {
             1 -> if (mainFragment != null) {
-                transition.show(mainFragment!!)
+                transaction.show(mainFragment!!)
             } else {
                 mainFragment = MainFragment()
-                transition.add(R.id.main_fragment, mainFragment!!)
-                transition.show(mainFragment!!)
+                transaction.add(R.id.main_fragment, mainFragment!!)
+                transaction.show(mainFragment!!)
             }
             2 -> if (supplyFragment != null) {
-                transition.show(supplyFragment!!)
+                transaction.show(supplyFragment!!)
             } else {
                 supplyFragment = SupplyFragment()
-                transition.add(R.id.main_fragment, supplyFragment!!)
-                transition.show(supplyFragment!!)
+                transaction.add(R.id.main_fragment, supplyFragment!!)
+                transaction.show(supplyFragment!!)
             }
             3 -> if (news != null) {
-                transition.show(news!!)
+                transaction.show(news!!)
             } else {
-                news = NewssssFragment()
-                transition.add(R.id.main_fragment, news!!)
-                transition.show(news!!)
+                news = NewsFragment()
+                transaction.add(R.id.main_fragment, news!!)
+                transaction.show(news!!)
             }
             4 -> if (mineFragment != null) {
-                transition.show(mineFragment!!)
+                transaction.show(mineFragment!!)
             } else {
                 mineFragment = MineFragment()
-                transition.add(R.id.main_fragment, mineFragment!!)
-                transition.show(mineFragment!!)
+                transaction.add(R.id.main_fragment, mineFragment!!)
+                transaction.show(mineFragment!!)
             }
         }
         tabSelect(type)
         // commit() is asynchronous. The tab highlight above changes right away, before the
         // fragment switch is applied.
-        transition.commit()
+        transaction.commit()
     }
 
     /**
      * Only fragments already created and added are hidden.
      */
-    fun hindAllFragment(transition: FragmentTransaction) {
+    fun hideAllFragment(transaction: FragmentTransaction) {
         if (mainFragment != null) {
-            transition.hide(mainFragment!!)
+            transaction.hide(mainFragment!!)
         }
         if (supplyFragment != null) {
-            transition.hide(supplyFragment!!)
+            transaction.hide(supplyFragment!!)
         }
         if (news != null) {
-            transition.hide(news!!)
+            transaction.hide(news!!)
         }
         if (mineFragment != null) {
-            transition.hide(mineFragment!!)
+            transaction.hide(mineFragment!!)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.velrovan.delivery.view.CarSourceFragment
 import com.velrovan.delivery.view.CcActivity
 import com.velrovan.delivery.view.GongYinLianActivity
 import com.velrovan.delivery.view.NewsInfoActivity
-import com.velrovan.delivery.view.NewssssFragment
+import com.velrovan.delivery.view.NewsFragment
 import com.velrovan.delivery.view.PeiSongActivity
 import com.velrovan.delivery.view.RankFragment
 import com.velrovan.delivery.view.SupplyFragment
@@ -107,7 +107,7 @@ class ListTest : AppTest() {
 
     @Test
     fun listsLeftBeforeTheirAnswerStayQuiet() {
-        for (fragment in listOf(SupplyFragment(), NewssssFragment(), CarSourceFragment())) {
+        for (fragment in listOf(SupplyFragment(), NewsFragment(), CarSourceFragment())) {
             host(fragment).parentFragmentManager.beginTransaction().remove(fragment).commitNow()
             Thread.sleep(300)
             idle()

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 /**
  * Paged list: page starts at 1 and grows by one on each load-more that doesn't fail.
  */
-class NewssssFragment : BaseViewFragment() {
+class NewsFragment : BaseViewFragment() {
     lateinit var dynamicAdapter: DynamicAdapter
     var page = 1
     override fun getLayoutId(): Int {
