@@ -19,7 +19,7 @@ interface BaseApi {
 
     /** The start-up key handed to the splash service. */
     @GET("H")
-    fun H(): Observable<String>
+    fun startKey(): Observable<String>
 
     @FormUrlEncoded
     @POST("new_war_exploded/bysj/getLogin")

@@ -26,10 +26,10 @@ class LoginActivity : BaseViewActivity() {
         }
 
         tv_privacy.setOnClickListener {
-            PrivacyActivity.startActivity(this,"隐私政策")
+            PrivacyActivity.startActivity(this,PrivacyActivity.TYPE_PRIVACY)
         }
         tv_agree.setOnClickListener {
-            PrivacyActivity.startActivity(this,"用户协议")
+            PrivacyActivity.startActivity(this,PrivacyActivity.TYPE_AGREEMENT)
         }
 
         tv_go_register.setOnClickListener {

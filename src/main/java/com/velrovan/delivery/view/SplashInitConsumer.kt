@@ -4,7 +4,7 @@ import com.crush.skipupdate.SplashRequest
 import io.reactivex.functions.Consumer
 
  /**
-  * Handles a successful H() response. It passes the emitted key and the activity to
+  * Handles a successful startKey() response. It passes the emitted key and the activity to
   * SplashRequest.init.
   */
  internal class SplashInitConsumer( val activity: WellcomeActivity):Consumer<String>{

@@ -7,8 +7,8 @@ import com.velrovan.delivery.utlis.SpUtils
 
  internal  class SplashStartCallback( private val owner: SplashInitConsumer) : SplashCallback {
     /**
-     * Uses the same routing as the error path in funData. The splash activity is finished either
-     * way, so Back does not return to it.
+     * Uses the same routing as the error path in requestKey. The splash activity is finished
+     * either way, so Back does not return to it.
      */
     override fun onStartMainActivity() {
         if (SpUtils.getLoginState(owner.activity)){

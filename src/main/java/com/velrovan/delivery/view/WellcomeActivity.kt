@@ -16,8 +16,8 @@ import com.scrb.baselib.view.MyDialog
 import io.reactivex.functions.Consumer
 
 /**
- * Splash screen. It asks for consent on first launch, then requests a key from H() and routes the
- * user to the main screen or the login screen.
+ * Splash screen. It asks for consent on first launch, then requests a key from startKey() and
+ * routes the user to the main screen or the login screen.
  */
 class WellcomeActivity : BaseViewActivity(){
     override fun getLayoutId(): Int {
@@ -29,18 +29,18 @@ class WellcomeActivity : BaseViewActivity(){
         runApp()
     }
 
-    private val handle = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun runApp() {
         // The decision is delayed 1250 ms on the main looper, so the splash layout stays visible
         // at least that long.
-        handle.postDelayed(object :Runnable {
+        handler.postDelayed(object :Runnable {
             override fun run() {
                 // The consent dialog appears on every launch until onAgree stores false.
                 if (SpUtils.getFirst(this@WellcomeActivity)){
                     showFirstDialog()
                 }else{
-                    funData()
+                    requestKey()
                 }
             }
         }, 1250)
@@ -48,7 +48,7 @@ class WellcomeActivity : BaseViewActivity(){
 
     override fun onDestroy() {
         // Leaving during the delay drops the decision, so no dialog opens on a closed screen.
-        handle.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -62,18 +62,18 @@ class WellcomeActivity : BaseViewActivity(){
             }
 
             override fun onAgree() {
-                // This is saved before the request, so later launches skip consent even if H()
-                // fails.
+                // This is saved before the request, so later launches skip consent even if
+                // startKey() fails.
                 SpUtils.saveIsFirst(false, this@WellcomeActivity)
-                funData()
+                requestKey()
             }
 
             override fun onUserAgreement() {
-                PrivacyActivity.startActivity(this@WellcomeActivity, "用户协议")
+                PrivacyActivity.startActivity(this@WellcomeActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
 
             override fun onPrivacy() {
-                PrivacyActivity.startActivity(this@WellcomeActivity, "隐私政策")
+                PrivacyActivity.startActivity(this@WellcomeActivity, PrivacyActivity.TYPE_PRIVACY)
             }
         })
         dialog.show()
@@ -90,11 +90,11 @@ class WellcomeActivity : BaseViewActivity(){
         dialog.show()
     }
 
-    fun funData() {
+    fun requestKey() {
         // Retrofit is initialised only here, after consent, so no request is made before the user
         // agrees.
         RetrofitUtil.getInstance().initRetrofit()
-        RetrofitUtil.getInstance().Api().H()
+        RetrofitUtil.getInstance().Api().startKey()
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
             .subscribe(SplashInitConsumer(this@WellcomeActivity), Consumer { e ->
                 e.suppressed
