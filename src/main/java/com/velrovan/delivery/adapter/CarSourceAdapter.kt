@@ -9,7 +9,6 @@ import com.velrovan.delivery.R
 import com.velrovan.delivery.view.CarSourceInfoActivity
 import com.scrb.baselib.entity.CarSourceResult
 import de.hdodenhof.circleimageview.CircleImageView
-import java.io.Serializable
 
 class CarSourceAdapter : BaseAdapter<CarSourceResult>(R.layout.item_car_source) {
 
@@ -40,20 +39,18 @@ class CarSourceAdapter : BaseAdapter<CarSourceResult>(R.layout.item_car_source) 
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still has
                 // to place the call.
                 val intent = Intent(Intent.ACTION_DIAL)
-                val data = Uri.parse("tel:" + carSourceResult.chezhumobile)
-                intent.data = data
+                intent.data = Uri.parse("tel:" + carSourceResult.chezhumobile)
                 holder.itemView.context.startActivity(intent)
             }
 
-        // The whole entity goes under the "data" extra. The cast throws ClassCastException if it
-        // is not Serializable.
+        // The whole entity goes under the "data" extra.
         holder.itemView.setOnClickListener {
             holder.itemView.context.startActivity(
                 Intent(
                     holder.itemView.context,
                     CarSourceInfoActivity::class.java
                 )
-                    .putExtra("data", carSourceResult as Serializable)
+                    .putExtra("data", carSourceResult)
             )
         }
     }

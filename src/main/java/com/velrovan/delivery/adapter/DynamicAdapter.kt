@@ -7,32 +7,31 @@ import com.bumptech.glide.Glide
 import com.velrovan.delivery.R
 import com.velrovan.delivery.view.NewsInfoActivity
 import com.scrb.baselib.entity.Ts
-import java.io.Serializable
 
 class DynamicAdapter : BaseAdapter<Ts>(R.layout.item_dynamic) {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        var result1 = dataList[position]
+        var item = dataList[position]
         // An image is requested only when photo1 is non-empty, because an empty path would load
         // just the site root.
-        if (result1.photo1.length > 0) {
+        if (item.photo1.length > 0) {
             Glide.with(holder.itemView.context)
-                .load("http://www.logistics.example/" + result1.photo1)
+                .load("http://www.logistics.example/" + item.photo1)
                 .into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
         }
         holder.itemView.findViewById<TextView>(R.id.tv_title).text =
-            result1.title
+            item.title
         holder.itemView.findViewById<TextView>(R.id.tv_tag).text =
-            result1.typeZ
+            item.typeZ
 
-        // The item goes whole under the "data" extra. The cast throws if Ts is not Serializable.
+        // The item goes whole under the "data" extra.
         holder.itemView.setOnClickListener {
             holder.itemView.context.startActivity(
                 Intent(
                     holder.itemView.context,
                     NewsInfoActivity::class.java
                 )
-                    .putExtra("data", result1 as Serializable)
+                    .putExtra("data", item)
             )
         }
 

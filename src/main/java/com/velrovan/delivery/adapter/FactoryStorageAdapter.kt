@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide
 import com.velrovan.delivery.R
 import com.velrovan.delivery.view.DeliveryInfoActivity
 import com.scrb.baselib.entity.Result1
-import java.io.Serializable
 
 class FactoryStorageAdapter : BaseAdapter<Result1>(R.layout.item_factory) {
 
@@ -25,15 +24,14 @@ class FactoryStorageAdapter : BaseAdapter<Result1>(R.layout.item_factory) {
             "服务介绍：" + result1.floor
 
 
-        // Opens DeliveryInfoActivity with the item under "data", and the cast throws if it is not
-        // Serializable.
+        // Opens DeliveryInfoActivity with the item under "data".
         holder.itemView.setOnClickListener {
             holder.itemView.context.startActivity(
                 Intent(
                     holder.itemView.context,
                     DeliveryInfoActivity::class.java
                 )
-                    .putExtra("data", result1 as Serializable)
+                    .putExtra("data", result1)
             )
         }
 

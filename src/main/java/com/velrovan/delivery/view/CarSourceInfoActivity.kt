@@ -41,8 +41,7 @@ class CarSourceInfoActivity : BaseViewActivity() {
         findViewById<TextView>(R.id.tv_tag5).text = data.strlocation
         findViewById<TextView>(R.id.tv_lx).setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL)
-            val data = Uri.parse("tel:" + data.chezhumobile)
-            intent.data = data
+            intent.data = Uri.parse("tel:" + data.chezhumobile)
             startActivity(intent)
         }
     }

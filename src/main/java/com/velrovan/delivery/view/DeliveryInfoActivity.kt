@@ -43,9 +43,7 @@ class DeliveryInfoActivity : BaseViewActivity(){
 
         val intent = Intent(Intent.ACTION_DIAL)
 
-        val data = Uri.parse("tel:$phoneNum")
-
-        intent.data = data
+        intent.data = Uri.parse("tel:$phoneNum")
 
         startActivity(intent)
 

@@ -14,7 +14,6 @@ import com.velrovan.delivery.adapter.FactoryStorageAdapter
 import com.velrovan.delivery.base.BaseViewFragment
 import com.velrovan.delivery.bean.EventMsg
 import com.scrb.baselib.entity.BaseD
-import com.scrb.baselib.entity.PeiSong
 import com.scrb.baselib.entity.Result1
 import com.scrb.baselib.entity.Ts
 import com.scrb.baselib.retrofit.RetrofitUtil
@@ -35,7 +34,7 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
      * Holds the first five (or fewer) Ts items from Dt in banner order; OnBannerClick indexes into
      * this list.
      */
-    var dataList1: ArrayList<Ts> = ArrayList()
+    var newsList: ArrayList<Ts> = ArrayList()
 
     override fun initView() {
         tv_title.text ="首页"
@@ -88,11 +87,11 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
                     val titles: MutableList<String> = ArrayList()
 
                     // Takes the first five items, or all of a shorter list.
-                    for (i in 0 until minOf(5, it!!.messageHelper.list.size)){
+                    for (i in 0 until minOf(5, it.messageHelper.list.size)){
                         // Image i and title i come from the same item, so banner slides line up
-                        // with dataList1.
-                        images.add("http://www.images.example/"+ (it!!.messageHelper.list.get(i) as Ts).photo1)
-                        titles.add((it.messageHelper.list.get(i) as Ts).title)
+                        // with newsList.
+                        images.add("http://www.images.example/"+ it.messageHelper.list.get(i).photo1)
+                        titles.add(it.messageHelper.list.get(i).title)
                     }
 
                     banner.setImageLoader(object : ImageLoader() {
@@ -111,15 +110,15 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
                     banner.setOnBannerListener(this)
                     banner.start()
 
-                    val  dataList = it.messageHelper.list as ArrayList<Ts>
+                    val  dataList = it.messageHelper.list
                     // Cleared before refilling so a repeated load replaces the items instead of
                     // appending to them.
-                    dataList1.clear()
+                    newsList.clear()
                     for (i in 0 until minOf(5, dataList.size)){
-                        dataList1.add(dataList.get(i))
+                        newsList.add(dataList.get(i))
                     }
 
-                    dynamicAdapter.setData(dataList1)
+                    dynamicAdapter.setData(newsList)
 
                 },{ e: Throwable ->
                     e.stackTrace
@@ -131,10 +130,8 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
         RetrofitUtil.getInstance().Api().hwps(1)
                 .compose(RxThreadUtil.rxObservableSchedulerHelper())
                 .subscribe({
-                    val data : PeiSong = it
-
-                    val  dataList = data.messageHelper.entity.result as ArrayList<Result1>
-                    // Same clear-then-take-five rule as dataList1.
+                    val  dataList = it.messageHelper.entity.result
+                    // Same clear-then-take-five rule as newsList.
                     this.dataList.clear()
                     for (i in 0 until minOf(5, dataList.size)){
                         this.dataList.add(dataList.get(i))
@@ -159,9 +156,9 @@ class MainFragment : BaseViewFragment(), OnBannerListener {
     override fun OnBannerClick(position: Int) {
 
         val intent = Intent(activity, NewsInfoActivity::class.java)
-        // position is the slide index, which matches dataList1 because both were built from the
+        // position is the slide index, which matches newsList because both were built from the
         // same five items in the same order.
-        intent.putExtra("data", dataList1[position])
+        intent.putExtra("data", newsList[position])
         startActivity(intent)
 
 

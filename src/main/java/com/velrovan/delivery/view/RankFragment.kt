@@ -30,8 +30,8 @@ class RankFragment : BaseViewFragment() {
         requireView().findViewById<RelativeLayout>(R.id.rl_back).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_title).setText("排行")
         adapter = RankingAdapter()
-        val manager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager = manager
+        requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager =
+            LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
     }
 

@@ -63,9 +63,9 @@ class SupplyFragment : BaseViewFragment() {
             .subscribe({
                 // Page 1 replaces the list, any other page is appended
                 if (page == 1)
-                    supplyAdapter.setData(it!!.messageHelper.entity.result)
+                    supplyAdapter.setData(it.messageHelper.entity.result)
                 else
-                    supplyAdapter.addData(it!!.messageHelper.entity.result)
+                    supplyAdapter.addData(it.messageHelper.entity.result)
                 // Both indicators are finished, because data() serves both gestures and doesn't
                 // know which one started it. The error path does the same.
                 // The view is gone when the user left before the answer came.
