@@ -1,5 +1,6 @@
 package com.velrovan.delivery
 
+import com.scrb.baselib.retrofit.RetrofitUtil
 import com.velrovan.delivery.utlis.SpUtils
 import com.velrovan.delivery.view.LoginActivity
 import com.velrovan.delivery.view.PrivacyActivity
@@ -54,7 +55,7 @@ class StartTest : AppTest() {
 
     @Test
     fun agreeingWithNoServerStoresTheChoiceAndRoutesToLogin() {
-        System.setProperty("delivery.server", "http://127.0.0.1:9")
+        System.setProperty(RetrofitUtil.SERVER_SETTING, "http://127.0.0.1:9")
         val activity = splash()
         click(view(dialog()!!.window!!.decorView, "同意"))
         assertFalse(SpUtils.getFirst(app))
@@ -63,7 +64,7 @@ class StartTest : AppTest() {
 
     @Test
     fun laterLaunchSkipsConsentAndAFailedKeyRequestStillRoutesByLoginState() {
-        System.setProperty("delivery.server", "http://127.0.0.1:9")
+        System.setProperty(RetrofitUtil.SERVER_SETTING, "http://127.0.0.1:9")
         SpUtils.saveIsFirst(false, app)
         SpUtils.saveLoginState(true, app)
         val activity = splash()
